@@ -1,0 +1,16 @@
+package com.my.fifaworldcup;
+
+import android.app.Activity;
+import android.os.Bundle;
+
+/**
+ * Stadiums section, opened from the main menu; it shows the section's title.
+ */
+public class PgestadiosActivity extends Activity {
+	
+	@Override
+	protected void onCreate(Bundle _savedInstanceState) {
+		super.onCreate(_savedInstanceState);
+		setContentView(R.layout.pgestadios);
+	}
+}
