@@ -410,7 +410,7 @@ public class PgfigurinhasActivity extends Activity {
 			dialog1.setPositiveButton("Avaliar agora", new DialogInterface.OnClickListener() {
 				@Override
 				public void onClick(DialogInterface _dialog, int _which) {
-					
+					_irParaGooglePlay();
 				}
 			});
 			dialog1.setNegativeButton("Deixar pra depois", new DialogInterface.OnClickListener() {
@@ -542,16 +542,16 @@ public class PgfigurinhasActivity extends Activity {
 			final Button button5 = (Button) _view.findViewById(R.id.button5);
 			final Button button6 = (Button) _view.findViewById(R.id.button6);
 			
-			// Page 1 starts at 0, and any later page starts at (n - 1) * 54 + 1: page 2 starts at
-			// 55 and page 13 at 649.
+			// Page 1 starts at 0, and any later page starts at (n - 1) * 54: page 2 starts at
+			// 54 and page 13 at 648.
 			if (nbr_pagina == 1) {
 				posicao_inicial = 0;
 			}
 			else{
-				posicao_inicial = (nbr_pagina - 1) * 54 + 1;
+				posicao_inicial = (nbr_pagina - 1) * 54;
 			}
 			// Row r shows six numbers starting at r * 6 plus the page start, so row 8 of page 13
-			// starts at 697.
+			// starts at 696.
 			numeroBotao = (_position * 6) + posicao_inicial;
 			if (_position < 11) {
 				button1.setText(String.valueOf((long)(numeroBotao)));
@@ -562,7 +562,8 @@ public class PgfigurinhasActivity extends Activity {
 				button6.setText(String.valueOf((long)(numeroBotao + 5)));
 			}
 			// Buttons 1 to 3 are colored only when button 1 is a valid sticker index, and buttons
-			// 4 to 6 only when button 4 is.
+			// 4 to 6 only when button 4 is; buttons 5 and 6 also need their own number to be one,
+			// since page 13's last row ends at button 4.
 			if (Double.parseDouble(button1.getText().toString()) < 682) {
 				if (figurinhas.get((int)(Double.parseDouble(button1.getText().toString()))).get("statusfigurinha").toString().equals("S")) {
 					button1.setBackgroundColor(0xFF81C784);
@@ -610,26 +611,30 @@ public class PgfigurinhasActivity extends Activity {
 						button4.setBackgroundColor(0xFFBDBDBD);
 					}
 				}
-				if (figurinhas.get((int)(Double.parseDouble(button5.getText().toString()))).get("statusfigurinha").toString().equals("S")) {
-					button5.setBackgroundColor(0xFF81C784);
-				}
-				else{
-					if (figurinhas.get((int)(Double.parseDouble(button5.getText().toString()))).get("statusfigurinha").toString().equals("R")) {
-						button5.setBackgroundColor(0xFF64B5F6);
+				if (Double.parseDouble(button5.getText().toString()) < 682) {
+					if (figurinhas.get((int)(Double.parseDouble(button5.getText().toString()))).get("statusfigurinha").toString().equals("S")) {
+						button5.setBackgroundColor(0xFF81C784);
 					}
 					else{
-						button5.setBackgroundColor(0xFFBDBDBD);
+						if (figurinhas.get((int)(Double.parseDouble(button5.getText().toString()))).get("statusfigurinha").toString().equals("R")) {
+							button5.setBackgroundColor(0xFF64B5F6);
+						}
+						else{
+							button5.setBackgroundColor(0xFFBDBDBD);
+						}
 					}
 				}
-				if (figurinhas.get((int)(Double.parseDouble(button6.getText().toString()))).get("statusfigurinha").toString().equals("S")) {
-					button6.setBackgroundColor(0xFF81C784);
-				}
-				else{
-					if (figurinhas.get((int)(Double.parseDouble(button6.getText().toString()))).get("statusfigurinha").toString().equals("R")) {
-						button6.setBackgroundColor(0xFF64B5F6);
+				if (Double.parseDouble(button6.getText().toString()) < 682) {
+					if (figurinhas.get((int)(Double.parseDouble(button6.getText().toString()))).get("statusfigurinha").toString().equals("S")) {
+						button6.setBackgroundColor(0xFF81C784);
 					}
 					else{
-						button6.setBackgroundColor(0xFFBDBDBD);
+						if (figurinhas.get((int)(Double.parseDouble(button6.getText().toString()))).get("statusfigurinha").toString().equals("R")) {
+							button6.setBackgroundColor(0xFF64B5F6);
+						}
+						else{
+							button6.setBackgroundColor(0xFFBDBDBD);
+						}
 					}
 				}
 			}
@@ -793,7 +798,7 @@ public class PgfigurinhasActivity extends Activity {
 								figurinhas.get((int)(numeroBotao)).put("statusfigurinha", "N");
 								button4.setBackgroundColor(0xFFBDBDBD);
 								if (file.getString("idioma", "").equals("ingles")) {
-									SketchwareUtil.showMessage(getApplicationContext(), "❌ Sticker".concat(String.valueOf((long)(numeroBotao)).concat(" removed")));
+									SketchwareUtil.showMessage(getApplicationContext(), "❌ Sticker ".concat(String.valueOf((long)(numeroBotao)).concat(" removed")));
 								}
 								else{
 									SketchwareUtil.showMessage(getApplicationContext(), "❌ Figurinha ".concat(String.valueOf((long)(numeroBotao)).concat(" removida")));
@@ -899,7 +904,7 @@ public class PgfigurinhasActivity extends Activity {
 					}
 				});
 			}
-			// Numbers above 681 are not stickers; on page 13 they run up to 702 and are hidden.
+			// Numbers above 681 are not stickers; on page 13 they run up to 701 and are hidden.
 			if (Double.parseDouble(button1.getText().toString()) > 681) {
 				button1.setVisibility(View.GONE);
 			}
