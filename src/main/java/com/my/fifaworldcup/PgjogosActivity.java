@@ -187,9 +187,8 @@ public class PgjogosActivity extends Activity {
 							}
 							// The adapter is replaced once per matching row, and only the last
 							// one, built over selecaob, stays attached. It holds the live list, so
-							// its count follows later appends. If no row matches, no adapter is
-							// set and the previous one stays attached to the same now-cleared
-							// selecaob, so the list shows empty.
+							// its count follows later appends. After the pass it is set once more,
+							// so a stage with no matching row shows an empty list.
 							listview1.setAdapter(new Listview1Adapter(selecaoa));
 							{
 								HashMap<String, Object> _item = new HashMap<>();
@@ -239,6 +238,7 @@ public class PgjogosActivity extends Activity {
 					}
 					i++;
 				}
+				listview1.setAdapter(new Listview1Adapter(selecaob));
 				// Any lingua other than "POR" gets the English header.
 				if (lingua.equals("POR")) {
 					img_cabecalho.setImageResource(R.drawable.fase_grupos_por);
@@ -326,6 +326,7 @@ public class PgjogosActivity extends Activity {
 					}
 					i++;
 				}
+				listview1.setAdapter(new Listview1Adapter(selecaob));
 				if (lingua.equals("POR")) {
 					img_cabecalho.setImageResource(R.drawable.oitavas_por);
 				}
@@ -412,6 +413,7 @@ public class PgjogosActivity extends Activity {
 					}
 					i++;
 				}
+				listview1.setAdapter(new Listview1Adapter(selecaob));
 				if (lingua.equals("POR")) {
 					img_cabecalho.setImageResource(R.drawable.quartas_por);
 				}
@@ -501,6 +503,7 @@ public class PgjogosActivity extends Activity {
 					}
 					i++;
 				}
+				listview1.setAdapter(new Listview1Adapter(selecaob));
 				if (lingua.equals("POR")) {
 					img_cabecalho.setImageResource(R.drawable.semifinal_por);
 				}
@@ -594,9 +597,8 @@ public class PgjogosActivity extends Activity {
 				catch (Exception _e) {
 					_e.printStackTrace();
 				}
-				// This pass appends to the parallel lists without clearing them, and it fills no
-				// numeropartida entry. The adapter can therefore show these rows only while their
-				// GRUPO starts with upper-case "GR" exactly.
+				// This pass appends to the parallel lists without clearing them, and fills
+				// numeropartida from RODADA as the group-stage tab does.
 				i = 0;
 				for(int _repeat91 = 0; _repeat91<(int)(faseGrupos.size()); _repeat91++) {
 					if (lingua.equals(faseGrupos.get((int)(i)).get("LINGUAGEM").toString())) {
@@ -642,6 +644,11 @@ public class PgjogosActivity extends Activity {
 								HashMap<String, Object> _item = new HashMap<>();
 								_item.put("GRUPO", faseGrupos.get((int)(i)).get("GRUPO").toString());
 								grupo.add(_item);
+							}
+							{
+								HashMap<String, Object> _item = new HashMap<>();
+								_item.put("PARTIDA", faseGrupos.get((int)(i)).get("RODADA").toString());
+								numeropartida.add(_item);
 							}
 						}
 					}
