@@ -1,6 +1,7 @@
 /*
  * Stand-in for the Firebase Realtime Database client (see FirebaseDatabase): a path into the
- * JSON tree. Listeners are answered on the main thread after the call returns.
+ * JSON tree. Listeners are answered on the main thread after the call returns; a child listener
+ * removed before then gets no answer.
  */
 package com.google.firebase.database;
 
@@ -12,10 +13,13 @@ import org.json.JSONTokener;
 
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.util.ArrayList;
+import java.util.List;
 
 public class DatabaseReference {
 
     private final String[] segments;
+    private final List<ChildEventListener> listening = new ArrayList<>();
 
     DatabaseReference(String path) {
         segments = path.split("/");
@@ -26,7 +30,12 @@ public class DatabaseReference {
     }
 
     public void addChildEventListener(ChildEventListener listener) {
+        listening.add(listener);
         answer(null, listener);
+    }
+
+    public void removeEventListener(ChildEventListener listener) {
+        listening.remove(listener);
     }
 
     /** Answers one of the two listeners, on the main thread once the caller has returned. */
@@ -34,6 +43,9 @@ public class DatabaseReference {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
+                if (value == null && !listening.contains(children)) {
+                    return;
+                }
                 DataSnapshot snapshot;
                 try {
                     snapshot = read();

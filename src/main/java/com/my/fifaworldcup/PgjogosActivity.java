@@ -129,6 +129,14 @@ public class PgjogosActivity extends Activity {
 		mAdView.loadAd(adRequest);
 	}
 	
+	@Override
+	protected void onDestroy() {
+		// The root listener and the timer's thread would otherwise outlive this screen.
+		database.removeEventListener(_database_child_listener);
+		_timer.cancel();
+		super.onDestroy();
+	}
+	
 	private void initialize() {
 		
 		linear2 = findViewById(R.id.linear2);
