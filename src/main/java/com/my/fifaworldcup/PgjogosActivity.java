@@ -763,7 +763,7 @@ public class PgjogosActivity extends Activity {
 			final LinearLayout linear3 = _view.findViewById(R.id.linear3);
 			final LinearLayout linear6 = _view.findViewById(R.id.linear6);
 			final TextView datahora = _view.findViewById(R.id.datahora);
-			final TextView textview6 = _view.findViewById(R.id.txt_grupo);
+			final TextView txt_grupo = _view.findViewById(R.id.txt_grupo);
 			final LinearLayout linear2 = _view.findViewById(R.id.linear2);
 			final TextView txttime1 = _view.findViewById(R.id.txttime1);
 			final ImageView imgtime1 = _view.findViewById(R.id.imgtime1);
@@ -786,10 +786,10 @@ public class PgjogosActivity extends Activity {
 			// This check is case-sensitive, unlike the tab filters. A GRUPO such as "Grupo A"
 			// fails it and reads numeropartida at this position instead.
 			if (grupo.get((int)_position).get("GRUPO").toString().substring((int)(0), (int)(2)).equals("GR")) {
-				textview6.setText(grupo.get((int)_position).get("GRUPO").toString());
+				txt_grupo.setText(grupo.get((int)_position).get("GRUPO").toString());
 			}
 			else {
-				textview6.setText(numeropartida.get((int)_position).get("PARTIDA").toString());
+				txt_grupo.setText(numeropartida.get((int)_position).get("PARTIDA").toString());
 			}
 			// Teams are identified by the first three characters of their name. Names of two
 			// characters or fewer become "xxx", which matches no flag and gets default_image.
